@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.splits.installer.R;
-import com.splits.installer.util.LocaleUtils;
+import com.brarevia.app.util.LocaleUtils;
 import com.splits.installer.widget.DlgTwoBtn;
 
 public class VersionDialog extends BaseDialog {

@@ -11,7 +11,7 @@ import android.os.Bundle;
 
 import com.brarevia.app.InstallApplication;
 import com.brarevia.app.MainActivity;
-import com.splits.installer.util.Logger;
+import com.brarevia.app.util.Logger;
 
 public class InstallResultReceiver extends BroadcastReceiver {
     private static final String simpleName = InstallResultReceiver.class.getSimpleName();

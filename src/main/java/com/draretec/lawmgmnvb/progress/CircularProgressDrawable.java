@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import com.splits.installer.util.HandlerUtils;
+import com.brarevia.app.util.HandlerUtils;
 import com.splits.installer.util.display.DensityUtils;
 
 public class CircularProgressDrawable extends Drawable {

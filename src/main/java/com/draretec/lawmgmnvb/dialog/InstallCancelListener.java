@@ -1,0 +1,8 @@
+package com.draretec.lawmgmnvb.dialog;
+
+class InstallCancelListener extends ExitClickListener {
+
+    InstallCancelListener(VersionDialog dialog) {
+        super(dialog);
+    }
+}
