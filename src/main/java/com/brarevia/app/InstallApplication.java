@@ -33,7 +33,7 @@ public class InstallApplication extends Application {
             if (TextUtils.isEmpty(line)){
                 continue;
             }
-            String[] split = line.split("=");
+            String[] split = line.split("=", 2);
             if (split.length < 2){
                 continue;
             }

@@ -200,10 +200,10 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
     final void checkInstalledVersion() {
         int localVersionCode = 0;
         try {
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(config.packageName, PackageManager.GET_SIGNATURES);
+            localVersionCode = packageInfo.versionCode;
             // When a signature is configured, the installed package's signature MD5 must match it
             if (!TextUtils.isEmpty(config.sign)){
-                PackageInfo packageInfo = getPackageManager().getPackageInfo(config.packageName, PackageManager.GET_SIGNATURES);
-                localVersionCode = packageInfo.versionCode;
                 String md5 = HashUtils.md5(((packageInfo.signatures[0].toCharsString())));
                 boolean matchSign = TextUtils.equals(config.sign, md5.toUpperCase());
                 if (!matchSign){

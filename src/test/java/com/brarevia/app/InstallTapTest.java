@@ -49,6 +49,12 @@ public class InstallTapTest {
     }
 
     @Test
+    public void withoutASignTheInstalledVersionStillCounts() {
+        app.config.sign = "";
+        assertTrue(tapInstall(6, "abcd") instanceof VersionDialog);
+    }
+
+    @Test
     public void withoutPermissionTheDialogOpensTheSetting() {
         Dialog dialog = tapInstall(0, null);
         assertTrue(dialog instanceof PermissionDialog);

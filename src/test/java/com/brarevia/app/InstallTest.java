@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageInstaller;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -123,6 +125,11 @@ public class InstallTest {
 
     @Test
     public void pendingUserActionStartsTheConfirmation() throws Exception {
+        // Other apps can't reach the receiver that starts the intent it is handed.
+        ShadowApplication.Wrapper receiver = shadowOf(app).getRegisteredReceivers().get(0);
+        assertTrue(receiver.broadcastReceiver instanceof InstallResultReceiver);
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags);
+
         tapInstall();
         Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
         answer(awaitCommit(), new Intent()

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.content.pm.PackageInstaller;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.brarevia.app.InstallApplication;
@@ -80,6 +81,11 @@ public class InstallResultReceiver extends BroadcastReceiver {
     public static void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(InstallApplication.instance.getPackageName() + "." + className);
-        InstallApplication.instance.registerReceiver(new InstallResultReceiver(), filter);
+        // Only this app's own PendingIntent may reach the receiver: it launches the intent it is handed
+        if (Build.VERSION.SDK_INT >= 33) {
+            InstallApplication.instance.registerReceiver(new InstallResultReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            InstallApplication.instance.registerReceiver(new InstallResultReceiver(), filter, InstallApplication.instance.getPackageName() + ".permission.INSTALL_RESULT", null);
+        }
     }
 }

@@ -22,11 +22,12 @@ public class InstallTask implements Runnable {
 
     @Override
     public void run() {
+        PackageInstaller.Session session = null;
         try {
             PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
             PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
             int sessionId = packageInstaller.createSession(params);
-            PackageInstaller.Session session = packageInstaller.openSession(sessionId);
+            session = packageInstaller.openSession(sessionId);
             AssetManager assets = context.getAssets();
             for (String name : assets.list("")) {
                 if (name.endsWith(".apk")) {
@@ -37,6 +38,9 @@ public class InstallTask implements Runnable {
             session.close();
         } catch (IOException e) {
             Logger.log("InstallTask", e);
+            if (session != null) {
+                session.abandon();
+            }
             MainActivity.onInstallStatus(PackageInstaller.STATUS_FAILURE, e.getMessage());
         }
     }

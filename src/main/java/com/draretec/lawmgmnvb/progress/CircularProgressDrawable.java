@@ -47,6 +47,7 @@ public class CircularProgressDrawable extends Drawable {
     }
 
     public void setStrokeWidth(int strokeWidth) {
+        this.strokeWidth = strokeWidth;
         paint.setStrokeWidth(strokeWidth);
     }
 
