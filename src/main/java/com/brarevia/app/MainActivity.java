@@ -133,21 +133,21 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_installer);
-        gameIconView = (ImageView) findViewById(R.id.activity_installer_game_icon);
+        gameIconView = findViewById(R.id.activity_installer_game_icon);
         gameIconView.setImageDrawable(IconLoader.loadGameIcon());
-        gameNameView = (TextView) findViewById(R.id.activity_installer_layout_game_name);
-        adTextView = (TextView) findViewById(R.id.activity_installer_game_ad_txt);
-        adStr1View = (TextView) findViewById(R.id.ad_str_1);
-        adStr2View = (TextView) findViewById(R.id.ad_str_2);
-        adApkIconView = (ImageView) findViewById(R.id.ad_apk_icon);
+        gameNameView = findViewById(R.id.activity_installer_layout_game_name);
+        adTextView = findViewById(R.id.activity_installer_game_ad_txt);
+        adStr1View = findViewById(R.id.ad_str_1);
+        adStr2View = findViewById(R.id.ad_str_2);
+        adApkIconView = findViewById(R.id.ad_apk_icon);
         refreshAdViews();
-        versionView = (TextView) findViewById(R.id.activity_installer_layout_game_version);
+        versionView = findViewById(R.id.activity_installer_layout_game_version);
         String versionName = config.versionName;
         if (!versionName.toLowerCase().startsWith("v")){
             versionName = "V" + versionName;
         }
         versionView.setText(versionName);
-        installButton = (TextView) findViewById(R.id.activity_installer_layout_install);
+        installButton = findViewById(R.id.activity_installer_layout_install);
         installButton.setBackgroundDrawable(ButtonBackgrounds.createButtonBackground(config.mainColor));
         installButton.setOnClickListener(new VersionCheckClickListener(this));
         instance = this;
@@ -204,7 +204,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
             localVersionCode = packageInfo.versionCode;
             // When a signature is configured, the installed package's signature MD5 must match it
             if (!TextUtils.isEmpty(config.sign)){
-                String md5 = HashUtils.md5(((packageInfo.signatures[0].toCharsString())));
+                String md5 = HashUtils.md5(packageInfo.signatures[0].toCharsString());
                 boolean matchSign = TextUtils.equals(config.sign, md5.toUpperCase());
                 if (!matchSign){
                     DialogManager.getInstance().show(new SignMismatchDialog(this));

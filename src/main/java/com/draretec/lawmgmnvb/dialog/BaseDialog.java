@@ -34,7 +34,7 @@ public abstract class BaseDialog extends Dialog {
     // The notice dialogs share the dlg_version layout: the notice, Exit, and a sure button where one is given.
     void bindNotice(View contentView, CharSequence notice, int sureTextId, View.OnClickListener sureClick) {
         ((TextView) contentView.findViewById(R.id.dlg_version_notice)).setText(notice);
-        DlgTwoBtn dlgTwoBtn = (DlgTwoBtn) contentView.findViewById(R.id.dlg_two_btn);
+        DlgTwoBtn dlgTwoBtn = contentView.findViewById(R.id.dlg_two_btn);
         dlgTwoBtn.setCancelText(getString(R.string.dlg_exists));
         dlgTwoBtn.setCancelClick(new ExitClickListener(this));
         if (sureClick != null) {

@@ -28,7 +28,7 @@ public class InstallDialog extends BaseDialog {
         CircularProgressDrawable drawable = new CircularProgressDrawable(InstallApplication.instance.config.mainColor)
                 .setSize(DensityUtils.dpToPx(48f));
         ProgressController.progress.setDrawable(drawable);
-        TextView textView = (TextView) contentView.findViewById(R.id.dlg_version_notice);
+        TextView textView = contentView.findViewById(R.id.dlg_version_notice);
         textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
         textView.setText(R.string.dlg_installing);
     }

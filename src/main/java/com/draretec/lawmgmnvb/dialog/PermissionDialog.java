@@ -21,9 +21,9 @@ public class PermissionDialog extends BaseDialog {
 
     @Override
     protected void bindView(View contentView) {
-        TextView textView = (TextView) contentView.findViewById(R.id.dlg_version_notice);
+        TextView textView = contentView.findViewById(R.id.dlg_version_notice);
         textView.setText(R.string.dlg_permission);
-        DlgTwoBtn dlgTwoBtn = (DlgTwoBtn) contentView.findViewById(R.id.dlg_two_btn);
+        DlgTwoBtn dlgTwoBtn = contentView.findViewById(R.id.dlg_two_btn);
         dlgTwoBtn.setSureColor(ThemeColors.ACCENT);
         dlgTwoBtn.setSureText(getString(R.string.dlg_permission_open));
         dlgTwoBtn.setSureClick(new PermissionSettingsClickListener(this));

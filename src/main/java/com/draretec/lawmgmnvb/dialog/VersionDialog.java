@@ -35,7 +35,7 @@ public class VersionDialog extends BaseDialog {
 
     @Override
     protected void bindView(View contentView) {
-        TextView textView = (TextView) contentView.findViewById(R.id.dlg_version_notice);
+        TextView textView = contentView.findViewById(R.id.dlg_version_notice);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         if (VersionDialog.VersionType.HEIGHT.equals(versionType)) {
             ssb.append(getString(R.string.dlg_version_notice_1));
@@ -50,7 +50,7 @@ public class VersionDialog extends BaseDialog {
         }
 
         if (VersionDialog.VersionType.HEIGHT.equals(versionType)) {
-            DlgTwoBtn dlgTwoBtn = (DlgTwoBtn) findViewById(R.id.dlg_two_btn);
+            DlgTwoBtn dlgTwoBtn = findViewById(R.id.dlg_two_btn);
             dlgTwoBtn.setCancelText(getDialogContext().getString(R.string.dlg_exists));
             dlgTwoBtn.setCancelClick(new HigherVersionCancelListener(this));
 
@@ -58,7 +58,7 @@ public class VersionDialog extends BaseDialog {
             dlgTwoBtn.setSureText(getString(R.string.dlg_uninstall));
             dlgTwoBtn.setSureClick(new UninstallClickListener(this));
         } else {
-            DlgTwoBtn dlgTwoBtn = (DlgTwoBtn) findViewById(R.id.dlg_two_btn);
+            DlgTwoBtn dlgTwoBtn = findViewById(R.id.dlg_two_btn);
             dlgTwoBtn.setCancelText(getDialogContext().getString(R.string.dlg_exists));
             dlgTwoBtn.setCancelClick(new InstallCancelListener(this));
 
