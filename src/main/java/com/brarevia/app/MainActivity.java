@@ -194,7 +194,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
     }
 
     public boolean isLegacySdk() {
-        return Build.VERSION.SDK_INT < 21;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     final void checkInstalledVersion() {
@@ -245,7 +245,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
     }
 
     public static boolean canRequestInstall(Context context) {
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             return context.getPackageManager().canRequestPackageInstalls();
         }
         return true;

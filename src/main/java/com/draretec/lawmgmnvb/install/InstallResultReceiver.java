@@ -82,7 +82,7 @@ public class InstallResultReceiver extends BroadcastReceiver {
         IntentFilter filter = new IntentFilter();
         filter.addAction(InstallApplication.instance.getPackageName() + "." + className);
         // Only this app's own PendingIntent may reach the receiver: it launches the intent it is handed
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             InstallApplication.instance.registerReceiver(new InstallResultReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             InstallApplication.instance.registerReceiver(new InstallResultReceiver(), filter, InstallApplication.instance.getPackageName() + ".permission.INSTALL_RESULT", null);
