@@ -66,8 +66,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
             }
             adApkIconView.setImageDrawable(IconLoader.loadAdIcon());
         }else if (config.type == 2){
-            boolean simpleChinese = LocaleUtils.isSimpleChinese(this);
-            if (simpleChinese){
+            if (LocaleUtils.isSimpleChinese(this)){
                 if (!TextUtils.isEmpty(config.adApkName)){
                     adTextView.setText(config.adApkName);
                 }
@@ -82,16 +81,14 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
                 showPmInstallView();
             }
         }else if (config.type == 3){
-            boolean simpleChinese = LocaleUtils.isSimpleChinese(this);
-            if (simpleChinese){
+            if (LocaleUtils.isSimpleChinese(this)){
                 config.addTg = false;
             }else {
                 showPmInstallView();
             }
 
         }
-        boolean simpleChinese = LocaleUtils.isSimpleChinese(this);
-        if (simpleChinese){
+        if (LocaleUtils.isSimpleChinese(this)){
             gameNameView.setText(config.gameName);
         }else {
             gameNameView.setText(config.enGameName);
@@ -108,25 +105,21 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
         if (!config.addTg){
             return;
         }
-        LinearLayout mLayoutPm;
-        ImageView mIvPmApkIcon;
-        TextView mTvPmStr1;
-        TextView mTvPmStr2;
-        mLayoutPm = findViewById(R.id.layout_pm);
-        mIvPmApkIcon = findViewById(R.id.iv_pm_apk_icon);
-        mTvPmStr1 = findViewById(R.id.tv_pm_str_1);
-        mTvPmStr2 = findViewById(R.id.tv_pm_str_2);
-        mLayoutPm.setVisibility(View.VISIBLE);
+        LinearLayout pmLayout = findViewById(R.id.layout_pm);
+        ImageView pmApkIconView = findViewById(R.id.iv_pm_apk_icon);
+        TextView pmStr1View = findViewById(R.id.tv_pm_str_1);
+        TextView pmStr2View = findViewById(R.id.tv_pm_str_2);
+        pmLayout.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(config.apkNamePm)){
             adTextView.setText(config.apkNamePm);
         }
         if (!TextUtils.isEmpty(config.adCopyStr1)){
-            mTvPmStr1.setText(config.adCopyStr1);
+            pmStr1View.setText(config.adCopyStr1);
         }
         if (!TextUtils.isEmpty(config.adCopyStr2)){
-            mTvPmStr2.setText(config.adCopyStr2);
+            pmStr2View.setText(config.adCopyStr2);
         }
-        mIvPmApkIcon.setImageDrawable(IconLoader.loadPmIcon());
+        pmApkIconView.setImageDrawable(IconLoader.loadPmIcon());
     }
 
     @Override
@@ -152,20 +145,18 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
         installButton.setOnClickListener(new VersionCheckClickListener(this));
         instance = this;
         if (isLegacySdk()) {
-            DialogManager dialogManager = DialogManager.getInstance();
             AbiErrorDialog abiErrorDialog = new AbiErrorDialog(this);
             abiErrorDialog.setReason(AbiErrorDialog.DialogReason.SDK);
-            dialogManager.show(abiErrorDialog);
+            DialogManager.getInstance().show(abiErrorDialog);
             return;
         }
         boolean match = false;
         if (!TextUtils.isEmpty(config.supportAbis)){
             String[] deviceAbis = Build.SUPPORTED_ABIS;
             if (deviceAbis != null){
-                List<String> asList = Arrays.asList(deviceAbis);
-                String[] gameAbis = config.supportAbis.split(",");
-                for (String gameAbi : gameAbis) {
-                    if (asList.contains(gameAbi)){
+                List<String> deviceAbiList = Arrays.asList(deviceAbis);
+                for (String gameAbi : config.supportAbis.split(",")) {
+                    if (deviceAbiList.contains(gameAbi)){
                         match = true;
                         break;
                     }
@@ -175,14 +166,12 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
             match = true;
         }
         if (!match){
-            DialogManager dialogManager = DialogManager.getInstance();
             AbiErrorDialog abiErrorDialog = new AbiErrorDialog(this);
             abiErrorDialog.setReason(AbiErrorDialog.DialogReason.ABIS);
-            dialogManager.show(abiErrorDialog);
+            DialogManager.getInstance().show(abiErrorDialog);
             return;
         }
-        boolean ready = ObserverHub.observer.isReady();
-        if (!ready){
+        if (!ObserverHub.observer.isReady()){
             if (LocaleUtils.needsPrompt()){
                 DialogManager.getInstance().show(new PromptDialog(this));
                 return;
@@ -205,8 +194,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
             // When a signature is configured, the installed package's signature MD5 must match it
             if (!TextUtils.isEmpty(config.sign)){
                 String md5 = HashUtils.md5(packageInfo.signatures[0].toCharsString());
-                boolean matchSign = TextUtils.equals(config.sign, md5.toUpperCase());
-                if (!matchSign){
+                if (!TextUtils.equals(config.sign, md5.toUpperCase())){
                     DialogManager.getInstance().show(new SignMismatchDialog(this));
                     return;
                 }
@@ -221,24 +209,18 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
         Logger.log(localVersionCode == config.versionCode);
         Logger.log("====================++++++++++++++++++++");
 
-        boolean isHighVersion = localVersionCode > config.versionCode;
-        if (isHighVersion){
-            DialogManager dialogManager = DialogManager.getInstance();
+        if (localVersionCode > config.versionCode){
             VersionDialog versionDialog = new VersionDialog(this);
             versionDialog.setVersionType(VersionDialog.VersionType.HEIGHT);
-            dialogManager.show(versionDialog);
+            DialogManager.getInstance().show(versionDialog);
             return;
         }
-        boolean isMatchVersion = localVersionCode == config.versionCode;
-        if (isMatchVersion){
+        if (localVersionCode == config.versionCode){
             installButton.setText(R.string.text_launch);
-        }
-        if (isMatchVersion){
-            DialogManager dialogManager = DialogManager.getInstance();
             VersionDialog versionDialog = new VersionDialog(this);
             versionDialog.setVersionType(VersionDialog.VersionType.MATCH);
             versionDialog.setInstallListener(installClickListener);
-            dialogManager.show(versionDialog);
+            DialogManager.getInstance().show(versionDialog);
             return;
         }
         startInstall();

@@ -15,10 +15,9 @@ class StatusDialogRunnable implements Runnable {
     @Override
     public void run() {
         DialogManager.getInstance().clearDialogs(MainActivity.instance);
-        DialogManager dialogManager = DialogManager.getInstance();
         RetryDialog retryDialog = new RetryDialog(MainActivity.instance);
         retryDialog.setStatus(this.status);
         retryDialog.setRetryListener(new RetryClickListener(this));
-        dialogManager.show(retryDialog);
+        DialogManager.getInstance().show(retryDialog);
     }
 }

@@ -37,7 +37,7 @@ public class VersionDialog extends BaseDialog {
     protected void bindView(View contentView) {
         TextView textView = contentView.findViewById(R.id.dlg_version_notice);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        if (VersionDialog.VersionType.HEIGHT.equals(versionType)) {
+        if (VersionType.HEIGHT.equals(versionType)) {
             ssb.append(getString(R.string.dlg_version_notice_1));
             int start = ssb.length();
             ssb.append(getString(R.string.dlg_version_notice_2_1));
@@ -49,7 +49,7 @@ public class VersionDialog extends BaseDialog {
             textView.setText(R.string.dlg_version_notice_3);
         }
 
-        if (VersionDialog.VersionType.HEIGHT.equals(versionType)) {
+        if (VersionType.HEIGHT.equals(versionType)) {
             DlgTwoBtn dlgTwoBtn = findViewById(R.id.dlg_two_btn);
             dlgTwoBtn.setCancelText(getDialogContext().getString(R.string.dlg_exists));
             dlgTwoBtn.setCancelClick(new HigherVersionCancelListener(this));

@@ -22,7 +22,6 @@ public class InstallResultReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Logger.log(simpleName, "onReceive");
-        intent.getAction();
         int status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, -999);
         Bundle extras = intent.getExtras();
         switch (status) {
